@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,10 +15,17 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.DisplayCutout;
 import android.view.OrientationEventListener;
+import android.view.View;
+import android.view.WindowInsets;
 
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -380,6 +388,29 @@ public class BaseAppActivity extends UnityPlayerActivity
 
     public void notchSupport() {
         NotchTools.getFullScreenTools().fullScreenDontUseStatusForActivityOnCreate(this);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
+            return;
+        // The notch values come from the display cutout of the insets that the window receives.
+        getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
+            @Override
+            public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
+                DisplayCutout cutout = insets.getDisplayCutout();
+                if (cutout != null) {
+                    mHasNotch = true;
+                    mNotchPadding = Math.max(Math.max(cutout.getSafeInsetLeft(), cutout.getSafeInsetTop()),
+                            Math.max(cutout.getSafeInsetRight(), cutout.getSafeInsetBottom()));
+                    JSONArray rects = new JSONArray();
+                    try {
+                        for (Rect r : cutout.getBoundingRects())
+                            rects.put(new JSONObject().put("left", r.left).put("top", r.top).put("right", r.right).put("bottom", r.bottom));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    mNotchRectsJson = rects.toString();
+                }
+                return v.onApplyWindowInsets(insets);
+            }
+        });
     }
 
     @Override
