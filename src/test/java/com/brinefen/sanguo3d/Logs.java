@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.robolectric.shadows.ShadowLog;
 
-/** What the stand-ins logged: messages to Unity, Firebase events, calls into the SDK. */
+/** What the stand-ins logged (messages to Unity, Firebase events, calls into the SDK), once the main looper has run what was posted. */
 final class Logs {
     static List<String> of(String tag) {
         shadowOf(Looper.getMainLooper()).idle();
