@@ -433,6 +433,7 @@ public class AppActivity extends BaseAppActivity {
     protected void onDestroy() {
         TGPlatform.getInstance().releaseToolbar(AppActivity.this);
         TGPlatform.getInstance().release();
+        mOrientationListener.disable();
         super.onDestroy();
     }
 

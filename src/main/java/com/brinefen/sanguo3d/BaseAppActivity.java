@@ -173,6 +173,7 @@ public class BaseAppActivity extends UnityPlayerActivity
 
                     }
                 });
+                timer.cancel();
             }
         }, 1000);
         Log.i("BaseAppActivity", "logout");
