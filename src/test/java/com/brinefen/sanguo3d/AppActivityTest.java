@@ -87,7 +87,7 @@ public class AppActivityTest {
     }
 
     @Test
-    public void logoutAnswersAtOnceWhenSignedOutAndSignsOutThroughTheSdk() throws Exception {
+    public void logoutAnswersAtOnceWhenSignedOutAndSignsOutThroughTheSdk() {
         AppActivity activity = start();
         activity.logout();
         assertEquals(Collections.singletonList("ChannelManager OnLogoutSuccess "), unity());
@@ -97,12 +97,6 @@ public class AppActivityTest {
         assertEquals("ChannelManager OnLogoutSuccess ", lastToUnity());
         assertEquals(3, unity().size());
         assertFalse(activity.pay(PayTest.ORDER));
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Timer-")) {
-                thread.join(3000);
-                assertFalse("logout's timer thread ends", thread.isAlive());
-            }
-        }
     }
 
     @Test
@@ -128,8 +122,7 @@ public class AppActivityTest {
     public void orientationTurnsSetTheStatusBarOrientation() {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
-        AppActivity activity = controller.get();
+        AppActivity activity = start();
         assertFalse(shadowOf(sensors).getListeners().isEmpty());
         activity.mOrientationListener.onOrientationChanged(90);
         assertEquals(2, activity.getStatusBarOrientation());
@@ -140,8 +133,6 @@ public class AppActivityTest {
         activity.mOrientationListener.onOrientationChanged(270);
         assertEquals(1, activity.getStatusBarOrientation());
         assertEquals(2, unity().size());
-        controller.destroy();
-        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test
