@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -43,10 +44,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
     @Override
     public void onResp(BaseResp resp) {
-        // 5: WeChat pay response
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
         	HL.w(">>>>>>>>>>>>>>>>>>--------:" +resp.errCode);
-           if(resp.errCode ==0 ){
+           if(resp.errCode == BaseResp.ErrCode.ERR_OK){
         	   EventManager.instance.dispatch(new PaymentEvent(0, null));
            }else{
         	   EventManager.instance.dispatch(new PaymentEvent(2, null));
