@@ -479,21 +479,21 @@ public class BaseAppActivity extends UnityPlayerActivity
         }catch(PackageManager.NameNotFoundException e){
             return "";
         }
-        String str1 = Environment.getExternalStorageState();
-        if (str1.equals(Environment.MEDIA_MOUNTED))
+        String storageState = Environment.getExternalStorageState();
+        if (storageState.equals(Environment.MEDIA_MOUNTED))
         {
-            File str2 = Environment.getExternalStorageDirectory();
-            File str3 = new File(str2.toString() + ANDROID_OBB_PATH + packageName);
-            Log.d("zwjzwj","\u671f\u671bFile\u4e3a"+str3);
+            File storageDir = Environment.getExternalStorageDirectory();
+            File obbDir = new File(storageDir.toString() + ANDROID_OBB_PATH + packageName);
+            Log.d("zwjzwj","\u671f\u671bFile\u4e3a"+obbDir);
             // Skips a versionCode of 0, which is also the value when the lookup fails.
-            if(str3.exists()&&versionCode>0)
+            if(obbDir.exists()&&versionCode>0)
             {
-                String str4 = str3 + File.separator + "main." + versionCode + "." + packageName + ".obb";
-                Log.d("zwjzwj","\u671f\u671bstr3\u4e3a"+str4);
-                File f = new File(str4);
+                String obbPath = obbDir + File.separator + "main." + versionCode + "." + packageName + ".obb";
+                Log.d("zwjzwj","\u671f\u671bstr3\u4e3a"+obbPath);
+                File f = new File(obbPath);
                 // Returned only if it exists as a regular file.
                 if(f.isFile())
-                    return str4;
+                    return obbPath;
             }
         }
         return "";
