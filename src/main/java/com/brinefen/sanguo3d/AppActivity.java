@@ -327,23 +327,23 @@ public class AppActivity extends BaseAppActivity {
             Log.i("AppSdk","yofi yofiSdkStatis roleLevel error");
         }
 
-        Double tmpC = 0d;
+        Double dRoleCreateTime = 0d;
         try{
-            tmpC = Double.valueOf(roleCreateTime);
+            dRoleCreateTime = Double.valueOf(roleCreateTime);
         }
         catch(NumberFormatException e){
             Log.i("AppSdk","yofi yofiSdkStatis roleCreateTime error "+roleCreateTime);
         }
-        long lRoleCreateTime = tmpC.longValue();
+        long lRoleCreateTime = dRoleCreateTime.longValue();
 
-        Double tmpP = 0d;
+        Double dBattlePoint = 0d;
         try{
-            tmpP = Double.valueOf(battlePoint);
+            dBattlePoint = Double.valueOf(battlePoint);
         }
         catch(NumberFormatException e){
             Log.i("AppSdk","yofi yofiSdkStatis battlePoint error "+battlePoint);
         }
-        long lBattlePoint = tmpP.longValue();
+        long lBattlePoint = dBattlePoint.longValue();
 
         Integer iVipLevel = 0;
         try{
