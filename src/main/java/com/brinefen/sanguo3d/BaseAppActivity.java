@@ -255,8 +255,7 @@ public class BaseAppActivity extends UnityPlayerActivity
     protected void queryPurchase(String skus)
 	{
         // The base has no store, so it always reports an empty JSON array straight away.
-        String json = "[]";
-		this.queryPurchaseCallback(json);
+		this.queryPurchaseCallback("[]");
 		return ;
 	}
     protected void queryPurchaseCallback(String json)
